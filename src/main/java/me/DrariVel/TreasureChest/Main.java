@@ -59,9 +59,13 @@ public class Main extends JavaPlugin implements Listener {
 				World world = player.getWorld();
 				Location chestLocation = new Location(world, pl.getX(), pl.getY(), pl.getZ()+2);
 				
-				// The chest goes two blocks along +Z from the player's exact position, and setType
-				// replaces whatever block was there. The state is read only after the type change,
-				// so the cast to Chest is valid.
+				// The chest goes two blocks along +Z from the player's exact position, and only where
+				// that block is air, so no block or its contents is lost. The state is read only after
+				// the type change, so the cast to Chest is valid.
+				if (chestLocation.getBlock().getType() != Material.AIR) {
+					player.sendMessage(ChatColor.RED + "There is no room for your chest!");
+					return true;
+				}
 				chestLocation.getBlock().setType(Material.CHEST);
 				Chest chest = (Chest)chestLocation.getBlock().getState();
 					
@@ -140,6 +144,10 @@ public class Main extends JavaPlugin implements Listener {
 				World world = player.getWorld();
 				Location chestLocation = new Location(world, pl.getX(), pl.getY(), pl.getZ()+2);
 				
+				if (chestLocation.getBlock().getType() != Material.AIR) {
+					player.sendMessage(ChatColor.RED + "There is no room for your chest!");
+					return true;
+				}
 				chestLocation.getBlock().setType(Material.CHEST);
 				Chest chest = (Chest)chestLocation.getBlock().getState();
 					
@@ -205,6 +213,10 @@ public class Main extends JavaPlugin implements Listener {
 				World world = player.getWorld();
 				Location chestLocation = new Location(world, pl.getX(), pl.getY(), pl.getZ()+2);
 				
+				if (chestLocation.getBlock().getType() != Material.AIR) {
+					player.sendMessage(ChatColor.RED + "There is no room for your chest!");
+					return true;
+				}
 				chestLocation.getBlock().setType(Material.CHEST);
 				Chest chest = (Chest)chestLocation.getBlock().getState();
 					

@@ -57,6 +57,7 @@ public class MainTest {
 		server.type("/treasurechest " + kind);
 		assertEquals(REFUSAL, lastMessage(server));
 		server.type("wait 1");
+		chestBlock(server).setType(Material.AIR);
 		server.type("/treasurechest " + kind);
 		assertEquals(granted, lastMessage(server));
 	}
@@ -77,6 +78,17 @@ public class MainTest {
 		assertEquals(Arrays.asList("§6§lYour Chest Will Arrive Soon!"), messages(server));
 		assertChest(server, Material.COAL);
 		assertCooldown(server, "normal", 6000);
+	}
+
+	@Test
+	public void normalLeavesABlockAlreadyThereWithItsContents() throws Exception {
+		Server server = new Server("TreasureChests.command", "TreasureChests.normal");
+		chestBlock(server).setType(Material.CHEST);
+		ItemStack kept = new ItemStack(Material.DIAMOND_SWORD, 1);
+		((Chest) chestBlock(server).getState()).getInventory().setItem(13, kept);
+		server.type("/treasurechest normal");
+		assertEquals("§cThere is no room for your chest!", lastMessage(server));
+		assertSame(kept, ((Chest) chestBlock(server).getState()).getInventory().getItem(13));
 	}
 
 	@Test
